@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 public class AdfurikunLayout extends FrameLayout {
 
-	private String appKey;
 	private boolean rotating = false;
 	private boolean paused = false;
 
@@ -27,8 +26,8 @@ public class AdfurikunLayout extends FrameLayout {
 		setBackgroundColor(rotating && !paused ? 0xFFFF8800 : Color.LTGRAY);
 	}
 
+	// The key names an ad slot on the ad server, which is not here, so nothing reads it.
 	public void setAdfurikunAppKey(String appKey) {
-		this.appKey = appKey;
 	}
 
 	public void startRotateAd() {
