@@ -169,8 +169,6 @@ public class Kunoichi extends Cocos2dxActivity implements OnAdfurikunWallAdFinis
         
 		GooglePlayServicesManager.doOnDestroy(activity);
 		
-		Cocos2dxHelper.terminateProcess();
-		
     	adfurikunView.destroy();
     	adfurikunTitleIconView.destroy();
     	adfurikunResultIconView.destroy();
@@ -181,6 +179,8 @@ public class Kunoichi extends Cocos2dxActivity implements OnAdfurikunWallAdFinis
 	  //AID
 		// 終了時のおすすめダイアログを表示する
 		mAidAdController.showDialog(AdController.DialogType.ON_EXIT);
+		
+		Cocos2dxHelper.terminateProcess();
     }
     
     
