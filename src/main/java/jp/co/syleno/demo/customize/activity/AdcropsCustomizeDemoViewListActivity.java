@@ -1,8 +1,6 @@
 package jp.co.syleno.demo.customize.activity;
 
 import android.app.ListActivity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -13,6 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import jp.co.syleno.Social.ShareUtils;
 import net.adcrops.sdk.AdcController;
 
 /**
@@ -37,6 +36,6 @@ public class AdcropsCustomizeDemoViewListActivity extends ListActivity {
 
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
-		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdcController.getAdList().get(position).link)));
+		ShareUtils.launchUrl(this, AdcController.getAdList().get(position).link);
 	}
 }
