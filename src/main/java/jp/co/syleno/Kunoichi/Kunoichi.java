@@ -275,9 +275,9 @@ public class Kunoichi extends Cocos2dxActivity implements OnAdfurikunWallAdFinis
 					int ad_height = res.getDimensionPixelSize(R.dimen.ad_height);
 					LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, ad_height);
 					layoutParams.setMargins(0, 0, -1, 50);
-					// Gravity 0 sets no horizontal or vertical gravity, so FrameLayout places the
+					// NO_GRAVITY sets no horizontal or vertical gravity, so FrameLayout places the
 					// view at the top-left and the margins position it.
-					layoutParams.gravity = 0;
+					layoutParams.gravity = Gravity.NO_GRAVITY;
 					adfurikunTopBannerView = new AdfurikunLayout(activity);
 					adfurikunTopBannerView.setAdfurikunAppKey(ADFURIKUN_HEADERAPPID);
 					adfurikunTopBannerView.startRotateAd();
@@ -332,7 +332,7 @@ public class Kunoichi extends Cocos2dxActivity implements OnAdfurikunWallAdFinis
 					// The top margin is 48.75% of the display height. A 1280 px display gives
 					// (int)(1280*0.4875) = 624.
 					layoutParams.setMargins(0, (int)(disp.getHeight()*0.4875), -1,73);
-					layoutParams.gravity = 0;
+					layoutParams.gravity = Gravity.NO_GRAVITY;
 					adfurikunTitleIconView = new AdfurikunLayout(activity);
 					adfurikunTitleIconView.setAdfurikunAppKey(ADFURIKUNICON_APPID);
 					adfurikunTitleIconView.startRotateAd();
@@ -375,7 +375,7 @@ public class Kunoichi extends Cocos2dxActivity implements OnAdfurikunWallAdFinis
 					// The top margin is 37% of the display height. A 1280 px display gives
 					// (int)(1280*0.37) = 473.
 					layoutParams.setMargins(0, (int)(disp.getHeight()*0.37), -1, 73);
-					layoutParams.gravity = 0;
+					layoutParams.gravity = Gravity.NO_GRAVITY;
 					adfurikunResultIconView = new AdfurikunLayout(activity);
 					adfurikunResultIconView.setAdfurikunAppKey(ADFURIKUNICON_APPID);
 					adfurikunResultIconView.startRotateAd();
