@@ -222,19 +222,16 @@ public class Kunoichi extends Cocos2dxActivity implements OnAdfurikunWallAdFinis
 	{
 		String encodedMessage = "";
 		String strTweet = "";
-		Intent i;
-		String strMessage = message;
 		try{	
 			// UTF-8 form encoding keeps spaces and non-ASCII text intact in the query string. "a
 			// b" becomes "a+b".
-			encodedMessage = URLEncoder.encode(strMessage, "UTF-8");
+			encodedMessage = URLEncoder.encode(message, "UTF-8");
 			strTweet = "http://twitter.com/intent/tweet?text=" + encodedMessage;
 		}catch(UnsupportedEncodingException e){
 			e.printStackTrace();
 		}
 		
-		i = new Intent(Intent.ACTION_VIEW, Uri.parse(strTweet));
-		activity.startActivity(i);
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(strTweet)));
 	}
 	
 	public static void adfuriBanner()
