@@ -203,17 +203,17 @@ public class Kunoichi extends Cocos2dxActivity implements OnAdfurikunWallAdFinis
 
 			@Override
 			public void run() {
-			 int add_inter = sp.getInt("AID_interstitial", 1);
+			 int interstitialCount = sp.getInt("AID_interstitial", 1);
 			 // The counter starts at 1 when unset and the ad shows when it reads a multiple of 5,
 			 // then restarts at 1. Calls read 1,2,3,4,5, so the interstitial appears on every
 			 // fifth call.
-			 if((add_inter%5)==0 ){
+			 if((interstitialCount%5)==0 ){
 				 mAidAdControllerInter.showDialog(AdController.DialogType.ON_DEMAND);
-				 add_inter = 0;
+				 interstitialCount = 0;
 			 }
 			 // commit() writes synchronously, so the next call on the UI thread reads the updated
 			 // count.
-			 sp.edit().putInt("AID_interstitial", ++add_inter).commit();
+			 sp.edit().putInt("AID_interstitial", ++interstitialCount).commit();
 			}
 		});
 	}
