@@ -6,7 +6,6 @@ import android.content.res.Resources;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
@@ -231,7 +230,7 @@ public class Kunoichi extends Cocos2dxActivity implements OnAdfurikunWallAdFinis
 			e.printStackTrace();
 		}
 		
-		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(strTweet)));
+		launchUrl(strTweet);
 	}
 	
 	public static void adfuriBanner()
